@@ -1,0 +1,43 @@
+package com.cy.fragment;
+
+import com.cy.http.CyJSONParse;
+import com.cy.httpnew.CyCallBackString;
+import com.cy.model.CyCodeMsg;
+
+import org.json.JSONException;
+
+/**
+ * Handles the SMS code request reply; every outcome posts to the fragment's handler as code 3 or
+ * 20.
+ */
+class CyPhoneRegisterFragment$3 extends CyCallBackString {
+   final CyPhoneRegisterFragment owner;
+
+   CyPhoneRegisterFragment$3(CyPhoneRegisterFragment cyPhoneRegisterFragment) {
+      this.owner = cyPhoneRegisterFragment;
+   }
+
+   public void onResponse(String response) {
+      // A null body is treated the same as a network failure.
+      if(response != null) {
+         try {
+            CyCodeMsg result = (CyCodeMsg)CyJSONParse.parseRequestSMS(response);
+            if(result.getResult()) {
+               this.owner.sendData(3, result, CyPhoneRegisterFragment.access$6(this.owner));
+            } else {
+               this.owner.sendData(20, result.getMsg(), CyPhoneRegisterFragment.access$6(this.owner));
+            }
+         } catch (JSONException e) {
+            // A parse error posts nothing, so the user gets no message.
+            e.printStackTrace();
+         }
+      } else {
+         this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.access$6(this.owner));
+      }
+
+   }
+
+   public void onFailure(int errorNo, String strMsg) {
+      this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.access$6(this.owner));
+   }
+}
