@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.cy.activity.CyUserinfoActivity;
 import com.cy.base.AppConfigs;
+import com.cy.config.CyAppConfig;
 import com.cy.sdk.SdkLoginApi;
 import com.cy.utils.DeviceUtils;
 import com.cy.view.CyAutiLoginDialog;
@@ -104,7 +105,7 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 			usernameEdit.setText(username2);
 			passwordEdit.setText(password2);
 			//保存帐号密码信息到AppConfigs
-			AppConfigs.setAccount(username2, password2, uid2);
+			CyAppConfig.saveMap(username2, password2, uid2);
 			showAutoDialog();
 		} else {
 			if (UserFileStore.hasUsers()) {
@@ -121,7 +122,7 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 					usernameEdit.setText(username2);
 					passwordEdit.setText(password2);
 					//保存帐号密码信息到AppConfigs
-					AppConfigs.setAccount(username2, password2, uid2);
+					CyAppConfig.saveMap(username2, password2, uid2);
 					showAutoDialog();
 				}
 			} else {

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cy.resource.AppConfigs;
-import com.cy.model.PayItem;
+import com.cy.base.AppConfigs;
+import com.cy.model.CyPayData;
 
 import java.util.List;
 
 /**
- * Binds a raw list of PayItem to rows; each row's icon is chosen by the prefix of the item's
+ * Binds a raw list of CyPayData to rows; each row's icon is chosen by the prefix of the item's
  * paychar, checked in a fixed order.
  */
 public class PaymentItemAdapter extends BaseAdapter {
@@ -54,36 +54,36 @@ public class PaymentItemAdapter extends BaseAdapter {
 			LayoutInflater inflater=LayoutInflater.from(context);
 			// Layout and view ids are looked up by name at runtime, so renaming a resource breaks
 			// this without a compile error.
-			convertView=inflater.inflate(AppConfigs.getResourceId(context, "cy_payitem", "layout"), null);
+			convertView=inflater.inflate(AppConfigs.getResId(context, "cy_payitem", "layout"), null);
 			vh=new ViewHolder(this);
-			vh.imageView=(ImageView)convertView.findViewById(AppConfigs.getResourceId(context, "payimage", "id"));
-			vh.nameView=(TextView)convertView.findViewById(AppConfigs.getResourceId(context, "payname", "id"));
-			vh.payLayout=(LinearLayout)convertView.findViewById(AppConfigs.getResourceId(context, "payli", "id"));
+			vh.imageView=(ImageView)convertView.findViewById(AppConfigs.getResId(context, "payimage", "id"));
+			vh.nameView=(TextView)convertView.findViewById(AppConfigs.getResId(context, "payname", "id"));
+			vh.payLayout=(LinearLayout)convertView.findViewById(AppConfigs.getResId(context, "payli", "id"));
 			convertView.setTag(vh);
 		}else{
 			vh=(ViewHolder) convertView.getTag();
 		}
-		// Casting fails if the list holds anything other than PayItem.
-		PayItem payItem=(PayItem) items.get(position);
+		// Casting fails if the list holds anything other than CyPayData.
+		CyPayData payItem=(CyPayData) items.get(position);
 		// Appending "" turns a null name into the text "null" instead of failing.
 		vh.nameView.setText(payItem.getPayname()+"");
 		// A null paychar throws here; the prefixes are tested in order, so the first match wins.
 		if(payItem.getPaychar().startsWith("alipay")){
-			vh.imageView.setBackgroundResource(AppConfigs.getResourceId(context, "cy_alipay", "drawable"));
+			vh.imageView.setBackgroundResource(AppConfigs.getResId(context, "cy_alipay", "drawable"));
 		}else if(payItem.getPaychar().startsWith("wechat")){
-			vh.imageView.setBackgroundResource(AppConfigs.getResourceId(context, "cy_wechat", "drawable"));
+			vh.imageView.setBackgroundResource(AppConfigs.getResId(context, "cy_wechat", "drawable"));
 		}else if(payItem.getPaychar().startsWith("deposit")){
-			vh.imageView.setBackgroundResource(AppConfigs.getResourceId(context, "cy_deposit", "drawable"));
+			vh.imageView.setBackgroundResource(AppConfigs.getResId(context, "cy_deposit", "drawable"));
 		}else if(payItem.getPaychar().startsWith("union")){
-			vh.imageView.setBackgroundResource(AppConfigs.getResourceId(context, "cy_deposit", "drawable"));
+			vh.imageView.setBackgroundResource(AppConfigs.getResId(context, "cy_deposit", "drawable"));
 		}else if(payItem.getPaychar().startsWith("credit")){
-			vh.imageView.setBackgroundResource(AppConfigs.getResourceId(context, "cy_deposit", "drawable"));
+			vh.imageView.setBackgroundResource(AppConfigs.getResId(context, "cy_deposit", "drawable"));
 		}else if(payItem.getPaychar().startsWith("platform")){
 			
-			vh.payLayout.setBackgroundResource(AppConfigs.getResourceId(context, "cy_pyb", "drawable"));
-			vh.imageView.setBackgroundResource(AppConfigs.getResourceId(context, "cy_ptb", "drawable"));			
+			vh.payLayout.setBackgroundResource(AppConfigs.getResId(context, "cy_pyb", "drawable"));
+			vh.imageView.setBackgroundResource(AppConfigs.getResId(context, "cy_ptb", "drawable"));			
 		}else{
-			vh.imageView.setBackgroundResource(AppConfigs.getResourceId(context, "cy_credit", "drawable"));
+			vh.imageView.setBackgroundResource(AppConfigs.getResId(context, "cy_credit", "drawable"));
 		}
 		return convertView;
 	}

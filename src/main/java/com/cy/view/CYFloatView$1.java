@@ -3,6 +3,7 @@ package com.cy.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.cy.base.AppConfigs;
 import com.cy.config.CyAppConfig;
 
 class CYFloatView$1 extends Handler {
@@ -25,14 +26,14 @@ class CYFloatView$1 extends Handler {
                // The "r" drawables are used when either SERVICENEW or LIBAONEW is "1"; the plain
                // ones only when neither is.
                if(!CyAppConfig.SERVICENEW.equals("1") && !CyAppConfig.LIBAONEW.equals("1")) {
-                  this.floatView.mIvFloatLogo.setImageResource(CyAppConfig.resourceId(this.floatView.mContext, "cy_floatright", "drawable"));
+                  this.floatView.mIvFloatLogo.setImageResource(AppConfigs.getResId(this.floatView.mContext, "cy_floatright", "drawable"));
                } else {
-                  this.floatView.mIvFloatLogo.setImageResource(CyAppConfig.resourceId(this.floatView.mContext, "cy_floatrightr", "drawable"));
+                  this.floatView.mIvFloatLogo.setImageResource(AppConfigs.getResId(this.floatView.mContext, "cy_floatrightr", "drawable"));
                }
             } else if(!CyAppConfig.SERVICENEW.equals("1") && !CyAppConfig.LIBAONEW.equals("1")) {
-               this.floatView.mIvFloatLogo.setImageResource(CyAppConfig.resourceId(this.floatView.mContext, "cy_floatleft", "drawable"));
+               this.floatView.mIvFloatLogo.setImageResource(AppConfigs.getResId(this.floatView.mContext, "cy_floatleft", "drawable"));
             } else {
-               this.floatView.mIvFloatLogo.setImageResource(CyAppConfig.resourceId(this.floatView.mContext, "cy_floatleftr", "drawable"));
+               this.floatView.mIvFloatLogo.setImageResource(AppConfigs.getResId(this.floatView.mContext, "cy_floatleftr", "drawable"));
             }
 
             // Changing mWmParams alone does nothing visible; updateViewLayout must push it to the

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.cy.util.AppConfigs;
+import com.cy.base.AppConfigs;
 
 /**
  * A result dialog that reports "close" to its listener three seconds after it is constructed.
@@ -34,8 +34,8 @@ public class CyResultDialog extends Dialog implements View.OnClickListener {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(this.contentView);
-      this.resultButton = (Button)this.findViewById(AppConfigs.resourceId(this.context, "resultbutton", "id"));
-      this.resultText = (TextView)this.findViewById(AppConfigs.resourceId(this.context, "result", "id"));
+      this.resultButton = (Button)this.findViewById(AppConfigs.getResId(this.context, "resultbutton", "id"));
+      this.resultText = (TextView)this.findViewById(AppConfigs.getResId(this.context, "result", "id"));
       this.resultText.setText(this.message);
       this.resultButton.setOnClickListener(this);
    }
@@ -47,7 +47,7 @@ public class CyResultDialog extends Dialog implements View.OnClickListener {
       this.resultListener = resultListener;
       this.dismissed = this.dismissed;
       // The layout is inflated with no parent here and attached as the dialog content in onCreate.
-      this.contentView = LayoutInflater.from(context).inflate(AppConfigs.resourceId(context, "cyrecharge_result", "layout"), null);
+      this.contentView = LayoutInflater.from(context).inflate(AppConfigs.getResId(context, "cyrecharge_result", "layout"), null);
       // The countdown starts when the dialog is constructed, not when it is shown, so a late
       // show() leaves less than 3000 ms. With 3000 ms and 1000 ms intervals, onFinish fires once,
       // about 3 s later.

@@ -17,7 +17,7 @@ import com.cy.common.CyInitListener;
 import com.cy.common.CyUserApiListenerInfo;
 import com.cy.model.CyLoginMessageinfo;
 import com.cy.model.CyPaymentInfo;
-import com.jalvator.game.R;
+import com.pellaro.ajm.game.xygle.R;
 
 public class MainActivity extends Activity implements View.OnClickListener {
     String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE,

@@ -1,0 +1,6 @@
+package com.cy.common;
+
+public class CyApiListenerInfo {
+	public void onSuccess(Object obj) {
+	}
+}

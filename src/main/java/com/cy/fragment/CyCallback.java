@@ -1,0 +1,5 @@
+package com.cy.fragment;
+
+public interface CyCallback {
+	void onFinishCallBack(Object mark);
+}

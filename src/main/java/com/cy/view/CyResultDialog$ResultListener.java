@@ -1,0 +1,5 @@
+package com.cy.view;
+
+public interface CyResultDialog$ResultListener {
+	void onClick(String s);
+}
