@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.cy.base.AppConfigs;
 import com.cy.config.CyAppConfig;
+import com.cy.httpnew.CyCallBackString;
+import com.cy.sdk.SdkLoginApi;
 import com.example.qytx_demo.MainActivity;
 
 import org.junit.After;
@@ -72,6 +74,23 @@ public abstract class SdkTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Registers an account on the server stand-in through the SDK's request. */
+    protected void register(String username, String password) throws InterruptedException {
+        final String[] reply = new String[1];
+        SdkLoginApi.getInstance().register(app, 100000, "123456", "device", username, password, new CyCallBackString() {
+            @Override
+            public void onResponse(String result) {
+                reply[0] = result;
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                reply[0] = strMsg;
+            }
+        });
+        await(() -> reply[0] != null);
     }
 
     protected static View view(Activity activity, String name) {
