@@ -202,10 +202,13 @@ public class LoginTest extends SdkTestBase {
         assertEquals("bobid", CyAppConfig.uid);
         assertFalse(fragment.accountPopup.isShowing());
 
+        // With no account the screen asks for a guest: no server, so that request ends in this test.
         app.getSharedPreferences("cyaccount_file_name", 0).edit().clear().commit();
+        server.stop();
         CyLoginActivity empty = loginScreen(main(), true);
         view(empty, "qy_userlist").performClick();
-        assertEquals("亲,快点登陆吧!", ShadowToast.getTextOfLatestToast());
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.showedToast("亲,快点登陆吧!"));
     }
 
     @Test

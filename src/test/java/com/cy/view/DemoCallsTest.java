@@ -72,7 +72,8 @@ public class DemoCallsTest extends SdkTestBase {
     public void switchingAccountEndsTheSessionAndHidesTheFloat() {
         CyAppConfig.gametoken = "token";
         CyAppConfig.uid = "7";
-        MainActivity main = main();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(View.VISIBLE, floatView().getVisibility());
         main.findViewById(0x7f080002).performClick();
         assertNull(CyAppConfig.gametoken);
@@ -81,6 +82,7 @@ public class DemoCallsTest extends SdkTestBase {
         assertEquals(View.GONE, floatView().getVisibility());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("17");
         assertEquals("切换账号", logs.get(logs.size() - 1).msg);
+        controller.pause().stop().destroy();
     }
 
     @Test
