@@ -104,7 +104,7 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 			String uid2 = AccountStore.getString("cyaccount_file_name","cyuid_1");
 			usernameEdit.setText(username2);
 			passwordEdit.setText(password2);
-			//保存帐号密码信息到AppConfigs
+			//保存帐号密码信息到CyAppConfig
 			CyAppConfig.saveMap(username2, password2, uid2);
 			showAutoDialog();
 		} else {
@@ -121,7 +121,7 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 					String uid2 = (String) moreUidList.get(0);
 					usernameEdit.setText(username2);
 					passwordEdit.setText(password2);
-					//保存帐号密码信息到AppConfigs
+					//保存帐号密码信息到CyAppConfig
 					CyAppConfig.saveMap(username2, password2, uid2);
 					showAutoDialog();
 				}
