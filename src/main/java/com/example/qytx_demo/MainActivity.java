@@ -17,7 +17,7 @@ import com.cy.common.CyInitListener;
 import com.cy.common.CyUserApiListenerInfo;
 import com.cy.model.CyLoginMessageinfo;
 import com.cy.model.CyPaymentInfo;
-import com.pellaro.ajm.game.xygle.R;
+import com.test.cangyu.R;
 
 public class MainActivity extends Activity implements View.OnClickListener {
     String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE,
@@ -39,7 +39,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 		// CYApi.onCreate runs after the content view is set and before the user listener is
 		// registered or buttons are wired.
-		setContentView( R.mipmap.common_sdk_icon); 
+		setContentView( R.layout.activity_main); 
         CYApi.onCreate(this); 
         // Only logout is overridden; other user events use the CyUserApiListenerInfo defaults.
         CYApi.setUserListener(new CyUserApiListenerInfo() {
@@ -53,19 +53,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
         initView(); 
     }
     private void initView() { 
-    	mBinit = (Button)findViewById(R.color.init_tip);
+    	mBinit = (Button)findViewById(R.id.initbt);
     	mBinit.setOnClickListener(this);
-    	mBlogin = (Button)findViewById(R.color.jm_dialog_line);
+    	mBlogin = (Button)findViewById(R.id.loginbt);
     	mBlogin.setOnClickListener(this);
-    	mBdata = (Button)findViewById(R.color.jm_other);
+    	mBdata = (Button)findViewById(R.id.paybt);
     	mBdata.setOnClickListener(this);
-    	mBpay = (Button)findViewById(R.color.jm_transparent);
+    	mBpay = (Button)findViewById(R.id.paybt1);
     	mBpay.setOnClickListener(this);
-    	mBexit = (Button)findViewById(R.color.jmfont_blues);
+    	mBexit = (Button)findViewById(R.id.exitbt);
     	mBexit.setOnClickListener(this);
-    	mBaccount = (Button)findViewById(R.color.jm_exit_dialog_bg); 
+    	mBaccount = (Button)findViewById(R.id.account); 
     	mBaccount.setOnClickListener(this);
-    	mPa=(Button)findViewById(R.color.jmfont_black);
+    	mPa=(Button)findViewById(R.id.paybt2);
     	mPa.setOnClickListener(this);
     	 
 	}
@@ -113,10 +113,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View view) { 
 		int id = view.getId();
-		if (id == R.color.init_tip) {
+		if (id == R.id.initbt) {
 			// Init is deferred until the permission check reports a result.
 			PermissionsUtils.getInstance().chekPermissions(this, permissions, permissionsResult);
-		} else if (id == R.color.jm_dialog_line) {
+		} else if (id == R.id.loginbt) {
 			CYApi.login(this,appid,appkey, new CyApiListenerInfo() {
 				@Override
 				public void onSuccess(Object obj) {
@@ -133,14 +133,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 				}
 			});
-		} else if (id == R.color.jm_other) {
+		} else if (id == R.id.paybt) {
 			// The twelve strings are passed in the order CYApi.setExtData expects; "enterServer"
 			// is the event name.
 			CYApi.setExtData(MainActivity.this, "enterServer", "11", "奇遇天下", "99", "1","1区", "80",
 					"8", "逍遥", "21322220", "54456588");
-		} else if (id == R.color.jm_exit_dialog_bg) {
+		} else if (id == R.id.account) {
 			CYApi.switchAccount();
-		} else if (id == R.color.jm_transparent) {
+		} else if (id == R.id.paybt1) {
 		// Amount is a string ("1" here, "60" in the other button). Istest "1" marks a test order,
 		// and empty billno and uid are left as given.
 		CyPaymentInfo cyPaymentInfo = new CyPaymentInfo();
@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		});
 	
-		}else if (id == R.color.jmfont_black) { 
+		}else if (id == R.id.paybt2) { 
 			CyPaymentInfo cyPaymentInfo = new CyPaymentInfo();
 			cyPaymentInfo.setAppid(appid);
 			cyPaymentInfo.setAppKey(appkey);
@@ -193,7 +193,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			});
 		
 			}
-		else if (id == R.color.jmfont_blues) {
+		else if (id == R.id.exitbt) {
 			// The process is killed with System.exit(0) only when the exit dialog reports success;
 			// on fail the app stays open.
 			CYApi.exit(MainActivity.this, new CyExitListener() {

@@ -80,6 +80,7 @@ public final class R {
         public static final int payamount=0x7f080007;
         public static final int paybt=0x7f080003;
         public static final int paybt1=0x7f080004;
+        public static final int paybt2=0x7f080005;
         public static final int payimage=0x7f080011;
         public static final int payli=0x7f080010;
         public static final int payname=0x7f080012;
