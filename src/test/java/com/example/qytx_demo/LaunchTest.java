@@ -10,11 +10,13 @@ import com.jalvator.sdk.template.LauncherActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,5 +42,18 @@ public class LaunchTest extends SdkTestBase {
         for (int i = 0; i < labels.length; i++) {
             assertEquals(labels[i], ((Button) main.findViewById(0x7f080000 + i)).getText().toString());
         }
+    }
+
+    @Test
+    public void backOrRotationDuringTheSplashOpensTheDemoScreenOnceOrNot() {
+        ActivityController<LauncherActivity> back = Robolectric.buildActivity(LauncherActivity.class).setup();
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        ActivityController<LauncherActivity> rotated = Robolectric.buildActivity(LauncherActivity.class).setup();
+        rotated.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(rotated.get().isFinishing());
     }
 }

@@ -44,7 +44,7 @@ public class LauncherActivity extends Activity {
 
     /**
      * Static class holding only a weak reference, so the pending 3000 ms message cannot keep a
-     * finished activity alive; a collected activity makes the message a no-op.
+     * finished activity alive; a finished, destroyed or collected activity makes the message a no-op.
      */
     private static class LaunchHandler extends Handler {
         WeakReference<LauncherActivity> reference;
@@ -56,7 +56,7 @@ public class LauncherActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             LauncherActivity activity = reference.get();
-            if (activity == null) {
+            if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
             if (msg.what == LAUNCH) {
