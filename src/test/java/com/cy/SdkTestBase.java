@@ -20,7 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import server.CyServer;
@@ -36,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class SdkTestBase {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected CyServer server;
+    private HttpServer brokenServer;
 
     @Before
     public void startServer() throws IOException {
@@ -50,6 +56,23 @@ public abstract class SdkTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (brokenServer != null) {
+            brokenServer.stop(0);
+        }
+    }
+
+    /** Puts a server in the stand-in's place that answers every request with this body, as a broken one would. */
+    protected void answerEveryRequestWith(String body) throws IOException {
+        server.stop();
+        int port = URI.create(app.getString(AppConfigs.getResId(app, "cy_url", "string"))).getPort();
+        brokenServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        brokenServer.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        brokenServer.start();
     }
 
     /** Runs the main looper until the condition holds: the SDK's requests answer on threads of their own. */

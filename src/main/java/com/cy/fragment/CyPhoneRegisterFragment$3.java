@@ -28,8 +28,8 @@ class CyPhoneRegisterFragment$3 extends CyCallBackString {
                this.owner.sendData(20, result.getMsg(), CyPhoneRegisterFragment.access$6(this.owner));
             }
          } catch (JSONException e) {
-            // A parse error posts nothing, so the user gets no message.
             e.printStackTrace();
+            this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.access$6(this.owner));
          }
       } else {
          this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.access$6(this.owner));

@@ -49,10 +49,11 @@ class CyPhoneRegisterFragment$4 extends CyCallBackString {
             // Returns here whether or not registration succeeded.
             return;
          } catch (JSONException e) {
-            // A parse error or a null body posts nothing at all, unlike the SMS callback.
             e.printStackTrace();
          }
       }
+      // A parse error or a null body falls through to the network failure message.
+      this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.access$6(this.owner));
 
    }
 

@@ -50,6 +50,7 @@ class LoginResponseCallback extends CyCallBackString {
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.sendData(20, "网络连接失败，请检查您的网络连接!", fragment.handler);
             }
         } else {
             fragment.sendData(20, "网络连接失败，请检查您的网络连接!", fragment.handler);

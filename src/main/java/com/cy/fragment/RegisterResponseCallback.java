@@ -46,6 +46,8 @@ class RegisterResponseCallback extends CyCallBackString {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.sendData(20, "网络连接失败，请检查您的网络连接!",
+                        CyUserRegisterFragment.getHandler(fragment));
             }
         } else {
             fragment.sendData(20, "网络连接失败，请检查您的网络连接!",

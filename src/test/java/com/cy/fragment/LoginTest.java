@@ -93,6 +93,9 @@ public class LoginTest extends SdkTestBase {
         server.stop();
         login(login, "alice", "secret");
         await(() -> "网络连接失败，请检查您的网络连接!-1".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        answerEveryRequestWith("<html>busy</html>");
+        login(login, "alice", "secret");
+        await(() -> "网络连接失败，请检查您的网络连接!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertNull(CyAppConfig.gametoken);
         assertEquals("old", AccountStore.getString("cyaccount_file_name", "cyaccount_1"));
