@@ -116,6 +116,11 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 					requestAutoLogin("","","","1");
 				} else {
 					loadSavedAccounts();
+					if (moreCountList.isEmpty()) {
+						//文件中没有可用帐号时同样请求自动登录
+						requestAutoLogin("","","","1");
+						return;
+					}
 					String username2 = (String) moreCountList.get(0);
 					String password2 = (String) morePwdList.get(0);
 					String uid2 = (String) moreUidList.get(0);
@@ -256,6 +261,12 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 		} else {
 			AppConfigs.autoLoginEnabled = true;
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		timer.cancel();
 	}
 
 	@Override

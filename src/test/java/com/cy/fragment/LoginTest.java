@@ -187,6 +187,16 @@ public class LoginTest extends SdkTestBase {
         CyLoginActivity guestLogin = loginScreen(main, false);
         await(guestLogin::isFinishing);
         assertTrue(CyAppConfig.userName.startsWith("guest"));
+
+        // A file whose entries are all unreadable asks for a guest too.
+        app.getSharedPreferences("cyaccount_file_name", 0).edit().clear().commit();
+        users.clear();
+        users.put("user0", "broken");
+        UserFileStore.saveUsers(users);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CyLoginActivity brokenFile = loginScreen(main, false);
+        await(brokenFile::isFinishing);
+        assertTrue(field(brokenFile, "qy_edit_user").startsWith("guest"));
     }
 
     @Test
