@@ -67,6 +67,7 @@ public class PaymentItemAdapter extends BaseAdapter {
 		CyPayData payItem=(CyPayData) items.get(position);
 		// Appending "" turns a null name into the text "null" instead of failing.
 		vh.nameView.setText(payItem.getPayname()+"");
+		vh.payLayout.setBackgroundResource(0);
 		// A null paychar throws here; the prefixes are tested in order, so the first match wins.
 		if(payItem.getPaychar().startsWith("alipay")){
 			vh.imageView.setBackgroundResource(AppConfigs.getResId(context, "cy_alipay", "drawable"));
