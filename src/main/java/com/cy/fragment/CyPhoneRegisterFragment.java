@@ -22,7 +22,7 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 	private String code;
 	private int tickCount = 0;
 	private boolean counting;
-	private Handler handler = new CyPhoneRegisterFragment$1(this);
+	private Handler handler = new PhoneRegisterHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,46 +41,46 @@ public class CyPhoneRegisterFragment extends CyBaseFragment implements View.OnCl
 		String phone = phoneEdit.getText().toString().trim();
 		if (v == codeButton) {
 			SdkLoginApi.getInstance().requestSMS(getActivity(), AppConfigs.cy_id, AppConfigs.APP_KEY, phone,
-					new CyPhoneRegisterFragment$3(this));
+					new SmsCodeCallback(this));
 			codeButton.setClickable(false);
 			counting = true;
-			new Thread(new CyPhoneRegisterFragment$2(this)).start();
+			new Thread(new CodeCountdownTicker(this)).start();
 		} else {
 			SdkLoginApi.getInstance().phoneRegister(getActivity(), AppConfigs.cy_id, AppConfigs.APP_KEY,
 					DeviceUtils.getDeviceId(getActivity()), phone, codeEdit.getText().toString().trim(),
-					new CyPhoneRegisterFragment$4(this, phone));
+					new PhoneRegisterResponseCallback(this, phone));
 		}
 	}
 
-	static void access$0(CyPhoneRegisterFragment fragment, String code) {
+	static void setCode(CyPhoneRegisterFragment fragment, String code) {
 		fragment.code = code;
 	}
 
-	static int access$1(CyPhoneRegisterFragment fragment) {
+	static int getTickCount(CyPhoneRegisterFragment fragment) {
 		return fragment.tickCount;
 	}
 
-	static Button access$2(CyPhoneRegisterFragment fragment) {
+	static Button getCodeButton(CyPhoneRegisterFragment fragment) {
 		return fragment.codeButton;
 	}
 
-	static void access$3(CyPhoneRegisterFragment fragment, boolean counting) {
+	static void setCounting(CyPhoneRegisterFragment fragment, boolean counting) {
 		fragment.counting = counting;
 	}
 
-	static void access$4(CyPhoneRegisterFragment fragment, int tickCount) {
+	static void setTickCount(CyPhoneRegisterFragment fragment, int tickCount) {
 		fragment.tickCount = tickCount;
 	}
 
-	static boolean access$5(CyPhoneRegisterFragment fragment) {
+	static boolean isCounting(CyPhoneRegisterFragment fragment) {
 		return fragment.counting;
 	}
 
-	static Handler access$6(CyPhoneRegisterFragment fragment) {
+	static Handler getHandler(CyPhoneRegisterFragment fragment) {
 		return fragment.handler;
 	}
 
-	static String access$7(CyPhoneRegisterFragment fragment) {
+	static String getCode(CyPhoneRegisterFragment fragment) {
 		return fragment.code;
 	}
 }

@@ -65,7 +65,7 @@ public class RegisterTest extends SdkTestBase {
         view(page.getActivity(), "qy_btcode").performClick();
         await("验证码已发送");
         await(() -> "发送60秒".equals(text(page.getActivity(), "qy_btcode").getText().toString()));
-        String code = CyPhoneRegisterFragment.access$7(page);
+        String code = CyPhoneRegisterFragment.getCode(page);
         assertTrue(code.matches("\\d{4}"));
 
         type(page, "qy_edit_code", code);
@@ -96,9 +96,9 @@ public class RegisterTest extends SdkTestBase {
         button.performClick();
         assertFalse(button.isClickable());
         await("请输入11位手机号");
-        CyPhoneRegisterFragment.access$4(page, 60);
+        CyPhoneRegisterFragment.setTickCount(page, 60);
         await(() -> button.isClickable());
         assertEquals("获取验证码", button.getText().toString());
-        assertFalse(CyPhoneRegisterFragment.access$5(page));
+        assertFalse(CyPhoneRegisterFragment.isCounting(page));
     }
 }

@@ -11,10 +11,10 @@ import com.cy.model.CyLoginMessage;
  * Drives the code request, login success, and the once-per-tick resend countdown on the fragment's
  * handler.
  */
-class CyPhoneRegisterFragment$1 extends Handler {
+class PhoneRegisterHandler extends Handler {
    final CyPhoneRegisterFragment owner;
 
-   CyPhoneRegisterFragment$1(CyPhoneRegisterFragment cyPhoneRegisterFragment) {
+   PhoneRegisterHandler(CyPhoneRegisterFragment cyPhoneRegisterFragment) {
       this.owner = cyPhoneRegisterFragment;
    }
 
@@ -22,7 +22,7 @@ class CyPhoneRegisterFragment$1 extends Handler {
       switch(msg.what) {
       case 3:
          CyCodeMsg result = (CyCodeMsg)msg.obj;
-         CyPhoneRegisterFragment.access$0(this.owner, result.getCode());
+         CyPhoneRegisterFragment.setCode(this.owner, result.getCode());
          this.owner.showMsg(result.getMsg());
          break;
       case 4:
@@ -35,18 +35,18 @@ class CyPhoneRegisterFragment$1 extends Handler {
       case 19:
          // Once the counter reaches 60, the button becomes clickable again, the loop flag is
          // cleared and the counter is reset to 0.
-         if(60 - CyPhoneRegisterFragment.access$1(this.owner) == 0) {
-            CyPhoneRegisterFragment.access$2(this.owner).setClickable(true);
-            CyPhoneRegisterFragment.access$3(this.owner, false);
-            CyPhoneRegisterFragment.access$2(this.owner).setText("获取验证码");
-            CyPhoneRegisterFragment.access$4(this.owner, 0);
+         if(60 - CyPhoneRegisterFragment.getTickCount(this.owner) == 0) {
+            CyPhoneRegisterFragment.getCodeButton(this.owner).setClickable(true);
+            CyPhoneRegisterFragment.setCounting(this.owner, false);
+            CyPhoneRegisterFragment.getCodeButton(this.owner).setText("获取验证码");
+            CyPhoneRegisterFragment.setTickCount(this.owner, 0);
          } else {
             // Shows the remaining seconds, e.g. a counter of 15 shows 45.
-            CyPhoneRegisterFragment.access$2(this.owner).setText("发送" + (60 - CyPhoneRegisterFragment.access$1(this.owner)) + "秒");
+            CyPhoneRegisterFragment.getCodeButton(this.owner).setText("发送" + (60 - CyPhoneRegisterFragment.getTickCount(this.owner)) + "秒");
          }
 
          // Runs after a reset too, so the next countdown starts at 1, not 0.
-         CyPhoneRegisterFragment.access$4(this.owner, CyPhoneRegisterFragment.access$1(this.owner) + 1);
+         CyPhoneRegisterFragment.setTickCount(this.owner, CyPhoneRegisterFragment.getTickCount(this.owner) + 1);
          break;
       case 20:
          String resultmsg = (String)msg.obj;

@@ -10,10 +10,10 @@ import org.json.JSONException;
  * Handles the SMS code request reply; every outcome posts to the fragment's handler as code 3 or
  * 20.
  */
-class CyPhoneRegisterFragment$3 extends CyCallBackString {
+class SmsCodeCallback extends CyCallBackString {
    final CyPhoneRegisterFragment owner;
 
-   CyPhoneRegisterFragment$3(CyPhoneRegisterFragment cyPhoneRegisterFragment) {
+   SmsCodeCallback(CyPhoneRegisterFragment cyPhoneRegisterFragment) {
       this.owner = cyPhoneRegisterFragment;
    }
 
@@ -23,21 +23,21 @@ class CyPhoneRegisterFragment$3 extends CyCallBackString {
          try {
             CyCodeMsg result = (CyCodeMsg)CyJSONParse.parseRequestSMS(response);
             if(result.getResult()) {
-               this.owner.sendData(3, result, CyPhoneRegisterFragment.access$6(this.owner));
+               this.owner.sendData(3, result, CyPhoneRegisterFragment.getHandler(this.owner));
             } else {
-               this.owner.sendData(20, result.getMsg(), CyPhoneRegisterFragment.access$6(this.owner));
+               this.owner.sendData(20, result.getMsg(), CyPhoneRegisterFragment.getHandler(this.owner));
             }
          } catch (JSONException e) {
             e.printStackTrace();
-            this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.access$6(this.owner));
+            this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.getHandler(this.owner));
          }
       } else {
-         this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.access$6(this.owner));
+         this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.getHandler(this.owner));
       }
 
    }
 
    public void onFailure(int errorNo, String strMsg) {
-      this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.access$6(this.owner));
+      this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.getHandler(this.owner));
    }
 }

@@ -12,11 +12,11 @@ import org.json.JSONException;
  * Handles the registration reply; on success it sets the global session, saves the account, then
  * posts code 4.
  */
-class CyPhoneRegisterFragment$4 extends CyCallBackString {
+class PhoneRegisterResponseCallback extends CyCallBackString {
    final CyPhoneRegisterFragment owner;
    private final String username;
 
-   CyPhoneRegisterFragment$4(CyPhoneRegisterFragment cyPhoneRegisterFragment, String username) {
+   PhoneRegisterResponseCallback(CyPhoneRegisterFragment cyPhoneRegisterFragment, String username) {
       this.owner = cyPhoneRegisterFragment;
       this.username = username;
    }
@@ -39,11 +39,11 @@ class CyPhoneRegisterFragment$4 extends CyCallBackString {
                CyAppConfig.TUIJIANURL = result.getTuijianurl();
                CyUtils.saveSeferencegameuser(this.owner.getActivity(), result);
                this.owner.wrapaLoginInfo("success", result.getMsg(), this.username, result.getUid(), result.getTime(), result.getGametoken(), CyAppConfig.Sessid);
-               this.owner.mSeference.saveAccount(this.username, CyPhoneRegisterFragment.access$7(this.owner), result.getUid());
-               CyAppConfig.saveMap(this.username, CyPhoneRegisterFragment.access$7(this.owner), result.getUid());
-               this.owner.sendData(4, result, CyPhoneRegisterFragment.access$6(this.owner));
+               this.owner.mSeference.saveAccount(this.username, CyPhoneRegisterFragment.getCode(this.owner), result.getUid());
+               CyAppConfig.saveMap(this.username, CyPhoneRegisterFragment.getCode(this.owner), result.getUid());
+               this.owner.sendData(4, result, CyPhoneRegisterFragment.getHandler(this.owner));
             } else {
-               this.owner.sendData(20, result.getMsg(), CyPhoneRegisterFragment.access$6(this.owner));
+               this.owner.sendData(20, result.getMsg(), CyPhoneRegisterFragment.getHandler(this.owner));
             }
 
             // Returns here whether or not registration succeeded.
@@ -53,12 +53,12 @@ class CyPhoneRegisterFragment$4 extends CyCallBackString {
          }
       }
       // A parse error or a null body falls through to the network failure message.
-      this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.access$6(this.owner));
+      this.owner.sendData(20, "网络连接失败，请检查您的网络连接!", CyPhoneRegisterFragment.getHandler(this.owner));
 
    }
 
    public void onFailure(int errorNo, String strMsg) {
       // The error number is appended right after the network failure text.
-      this.owner.sendData(20, "网络连接失败，请检查您的网络连接!" + errorNo, CyPhoneRegisterFragment.access$6(this.owner));
+      this.owner.sendData(20, "网络连接失败，请检查您的网络连接!" + errorNo, CyPhoneRegisterFragment.getHandler(this.owner));
    }
 }
