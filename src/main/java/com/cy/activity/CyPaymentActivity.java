@@ -16,6 +16,7 @@ import com.cy.http.CyJSONParse;
 import com.cy.httpnew.CyCallBackString;
 import com.cy.model.CyMsmPay;
 import com.cy.model.CyPayConfig;
+import com.cy.model.CyPayData;
 import com.cy.payment.PaymentItemAdapter;
 import com.cy.sdk.SdkLoginApi;
 import com.cy.view.CyResultDialog;
@@ -29,8 +30,8 @@ import java.util.List;
  * 支付界面：显示金额与服务器下发的支付方式，点选后下单。
  */
 public class CyPaymentActivity extends Activity {
-	private Handler handler = new CyPaymentActivity$1(this);
-	private List payList;
+	private Handler handler = new PaymentHandler(this);
+	private List<CyPayData> payList;
 	private GridView cardGrid;
 	private CyResultDialog resultDialog;
 
@@ -47,18 +48,18 @@ public class CyPaymentActivity extends Activity {
 	void initConfigData(CyPayConfig payConfig) {
 		payList = payConfig.getPaylist();
 		cardGrid.setAdapter(new PaymentItemAdapter(this, payList));
-		cardGrid.setOnItemClickListener(new CyPaymentActivity$2(this));
+		cardGrid.setOnItemClickListener(new PayItemClickListener(this));
 	}
 
-	static List access$0(CyPaymentActivity activity) {
+	static List<CyPayData> getPayList(CyPaymentActivity activity) {
 		return activity.payList;
 	}
 
-	static void access$1(CyPaymentActivity activity, String type, String paychar) {
+	static void pay(CyPaymentActivity activity, String type, String paychar) {
 		SdkLoginApi.getInstance().pay(activity, CYApi.paymentInfo, type, paychar, activity.new PayCallback(false));
 	}
 
-	static void access$2(CyPaymentActivity activity, String type, String paychar) {
+	static void smsPay(CyPaymentActivity activity, String type, String paychar) {
 		SdkLoginApi.getInstance().pay(activity, CYApi.paymentInfo, type, paychar, activity.new PayCallback(true));
 	}
 

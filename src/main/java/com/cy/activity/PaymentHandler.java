@@ -12,10 +12,10 @@ import com.cy.model.CyPayConfig;
  * Runs on the thread whose looper it was created with; msg.what picks the step, and msg.obj must
  * be of the type each case casts to.
  */
-class CyPaymentActivity$1 extends Handler {
+class PaymentHandler extends Handler {
    final CyPaymentActivity activity;
 
-   CyPaymentActivity$1(CyPaymentActivity cyPaymentActivity) {
+   PaymentHandler(CyPaymentActivity cyPaymentActivity) {
       this.activity = cyPaymentActivity;
    }
 
@@ -44,13 +44,13 @@ class CyPaymentActivity$1 extends Handler {
             this.activity.goTopay(CyAppConfig.PURL);
             this.activity.finish();
          } else {
-            String textmsg2 = (String)msg.obj;
-            this.activity.showResult(textmsg2);
+            String resultText = (String)msg.obj;
+            this.activity.showResult(resultText);
          }
          break;
       case 18:
-         CyMsmPay payMsg2 = (CyMsmPay)msg.obj;
-         this.activity.showResult(payMsg2.getMsg());
+         CyMsmPay paidMsg = (CyMsmPay)msg.obj;
+         this.activity.showResult(paidMsg.getMsg());
          break;
       // Message codes without a case are ignored.
       case 21:
