@@ -24,7 +24,7 @@ import java.util.TimerTask;
 
 /**
  * 悬浮图标与菜单，加在游戏界面的窗口上。点图标开合菜单，拖动后贴到较近的一边；
- * 显示或移动 3 秒后由 CYFloatView$8 通知 mTimerHandler 把它半透明地贴边收起。
+ * 显示或移动 3 秒后由 FloatTimerTask 通知 mTimerHandler 把它半透明地贴边收起。
  */
 public class CYFloatView extends FrameLayout implements View.OnClickListener, View.OnTouchListener {
 	private static final String[] MENU_ITEMS = {"tv_account", "tv_kefu", "tv_libao", "tv_tuijian", "tv_fudian"};
@@ -35,7 +35,7 @@ public class CYFloatView extends FrameLayout implements View.OnClickListener, Vi
 	LinearLayout mLlFloatMenu;
 	boolean mCanHide;
 	boolean mIsRight;
-	Handler mTimerHandler = new CYFloatView$1(this);
+	Handler mTimerHandler = new FloatTimerHandler(this);
 	private Timer mTimer = new Timer(true);
 	private TimerTask mTimerTask;
 	private boolean mAdded;
@@ -89,7 +89,7 @@ public class CYFloatView extends FrameLayout implements View.OnClickListener, Vi
 			mTimerTask.cancel();
 		}
 		mCanHide = true;
-		mTimerTask = new CYFloatView$8(this);
+		mTimerTask = new FloatTimerTask(this);
 		mTimer.schedule(mTimerTask, 3000);
 	}
 

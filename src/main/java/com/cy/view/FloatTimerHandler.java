@@ -2,14 +2,15 @@ package com.cy.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.cy.base.AppConfigs;
 import com.cy.config.CyAppConfig;
 
-class CYFloatView$1 extends Handler {
+class FloatTimerHandler extends Handler {
    final CYFloatView floatView;
 
-   CYFloatView$1(CYFloatView view) {
+   FloatTimerHandler(CYFloatView view) {
       this.floatView = view;
    }
 
@@ -40,10 +41,9 @@ class CYFloatView$1 extends Handler {
             // window manager for the 0.7 alpha to apply.
             this.floatView.mWmParams.alpha = 0.7F;
             this.floatView.mWindowManager.updateViewLayout(this.floatView, this.floatView.mWmParams);
-            // The menu is refreshed for the same side as the icon before it is hidden (8 is
-            // View.GONE).
+            // The menu is refreshed for the same side as the icon before it is hidden.
             this.floatView.refreshFloatMenu(this.floatView.mIsRight);
-            this.floatView.mLlFloatMenu.setVisibility(8);
+            this.floatView.mLlFloatMenu.setVisibility(View.GONE);
          }
       // There is no break after case 100, so super.handleMessage also runs for it.
       default:

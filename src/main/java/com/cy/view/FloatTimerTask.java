@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class CYFloatView$8 extends TimerTask {
+class FloatTimerTask extends TimerTask {
    final CYFloatView floatView;
 
-   CYFloatView$8(CYFloatView view) {
+   FloatTimerTask(CYFloatView view) {
       this.floatView = view;
    }
 
