@@ -20,7 +20,6 @@ import com.cy.model.CyPayData;
 import com.cy.payment.PaymentItemAdapter;
 import com.cy.sdk.SdkLoginApi;
 import com.cy.view.CyResultDialog;
-import com.cy.view.CyResultDialog$ResultListener;
 
 import org.json.JSONException;
 
@@ -83,7 +82,7 @@ public class CyPaymentActivity extends Activity {
 
 	void showResult(String msg) {
 		resultDialog = new CyResultDialog(this, AppConfigs.getResId(this, "qytx_MyDialog", "style"), msg,
-				new ResultListener());
+				new CloseListener());
 		resultDialog.show();
 	}
 
@@ -96,7 +95,7 @@ public class CyPaymentActivity extends Activity {
 		startActivity(intent);
 	}
 
-	private class ResultListener implements CyResultDialog$ResultListener {
+	private class CloseListener implements CyResultDialog.ResultListener {
 		@Override
 		public void onClick(String s) {
 			resultDialog.dismiss();

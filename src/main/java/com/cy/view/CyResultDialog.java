@@ -15,9 +15,8 @@ import com.cy.base.AppConfigs;
  * A result dialog that reports "close" to its listener three seconds after it is constructed.
  */
 public class CyResultDialog extends Dialog implements View.OnClickListener {
-   CyResultDialog$ResultListener resultListener;
-   private CyResultDialog.TimeCount countTimer;
-   private boolean dismissed;
+   ResultListener resultListener;
+   private TimeCount countTimer;
    private Context context;
    private String message;
    private Button resultButton;
@@ -40,19 +39,22 @@ public class CyResultDialog extends Dialog implements View.OnClickListener {
       this.resultButton.setOnClickListener(this);
    }
 
-   public CyResultDialog(Context context, int theme, String message, CyResultDialog$ResultListener resultListener) {
+   public CyResultDialog(Context context, int theme, String message, ResultListener resultListener) {
       super(context, theme);
       this.context = context;
       this.message = message;
       this.resultListener = resultListener;
-      this.dismissed = this.dismissed;
       // The layout is inflated with no parent here and attached as the dialog content in onCreate.
       this.contentView = LayoutInflater.from(context).inflate(AppConfigs.getResId(context, "cyrecharge_result", "layout"), null);
       // The countdown starts when the dialog is constructed, not when it is shown, so a late
       // show() leaves less than 3000 ms. With 3000 ms and 1000 ms intervals, onFinish fires once,
       // about 3 s later.
-      this.countTimer = new CyResultDialog.TimeCount(3000L, 1000L);
+      this.countTimer = new TimeCount(3000L, 1000L);
       this.countTimer.start();
+   }
+
+   public interface ResultListener {
+      void onClick(String s);
    }
 
    class TimeCount extends CountDownTimer {

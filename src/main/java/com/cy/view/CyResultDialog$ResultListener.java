@@ -1,5 +1,0 @@
-package com.cy.view;
-
-public interface CyResultDialog$ResultListener {
-	void onClick(String s);
-}
