@@ -10,7 +10,7 @@ class AutoLoginTicker implements Runnable {
     @Override
     public void run() {
         while (fragment.autoLoginRunning) {
-            fragment.handler.sendEmptyMessage(51);
+            fragment.handler.sendEmptyMessage(CyUserLoginFragment.MSG_AUTO_LOGIN_TICK);
             try {
                 Thread.sleep(900);
             } catch (InterruptedException e) {

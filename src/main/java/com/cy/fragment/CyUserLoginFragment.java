@@ -50,19 +50,19 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 	String username = "";
 	String password ;
 	CyAutiLoginDialog autoLoginDialog;
-	private ImageView userListImage1;
+	private ImageView userListImage;
 	private String uid = "";
 
 	private Timer timer;
-	private final int MSG_AUTO_LOGIN_TICK = 51;
-	private final int MSG_AUTO_LOGIN_STOP =52;
+	static final int MSG_AUTO_LOGIN_TICK = 51;
+	static final int MSG_AUTO_LOGIN_STOP =52;
 
 
 	public CyUserLoginFragment(){
 		moreCountList = new ArrayList();
 		morePwdList = new ArrayList();
 		moreUidList = new ArrayList();
-		serverlist = new ArrayList();
+		accountList = new ArrayList();
 		handler = new LoginHandler(this);
 	}
 	/**
@@ -93,8 +93,8 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 		phoneRegisterButton.setOnClickListener(this);
 		userRegisterButton = (Button) getView().findViewById(AppConfigs.getResId(getActivity(), "qy_userregister", "id"));
 		userRegisterButton.setOnClickListener(this);
-		userListImage1 = (ImageView) getView().findViewById(AppConfigs.getResId(getActivity(), "qy_userlist", "id"));
-		userListImage1.setOnClickListener(this);
+		userListImage = (ImageView) getView().findViewById(AppConfigs.getResId(getActivity(), "qy_userlist", "id"));
+		userListImage.setOnClickListener(this);
 		addlLinearLayout = (LinearLayout) getView().findViewById(AppConfigs.getResId(getActivity(), "linear", "id"));
 		timer = new Timer();
 
@@ -145,8 +145,7 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 		moreCountList.clear();
 		morePwdList.clear();
 		moreUidList.clear();
-		Map moreCountMap=new HashMap();
-		moreCountMap = UserFileStore.getUsers();
+		Map moreCountMap = UserFileStore.getUsers();
 		for (int i = 0; i < moreCountMap.size(); i++) {
 			String account = "";
 			String password = "";
@@ -203,7 +202,7 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 		accountPopup.setWidth(anchorRect.width());
 	}
 
-	List serverlist;
+	List accountList;
 	
 	
 	Handler handler;
@@ -212,7 +211,7 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 	
 	int tickCount = 1;
 
-	private class myPopupWindow extends TimerTask{
+	private class ShowPopupTask extends TimerTask{
 		@Override
 		public void run(){
 			Message message = new Message();
@@ -225,12 +224,12 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 		moreCountList.clear();
 		morePwdList.clear();
 		moreUidList.clear();
-		serverlist = AccountStore.getAccountList();
-		if (serverlist != null) {
-			for (int i = 0; i < serverlist.size(); i++) {
-				moreCountList.add((String) ((HashMap) serverlist.get(i)).get("account"));
-				morePwdList.add((String) ((HashMap) serverlist.get(i)).get("password"));
-				moreUidList.add((String) ((HashMap) serverlist.get(i)).get("uid"));
+		accountList = AccountStore.getAccountList();
+		if (accountList != null) {
+			for (int i = 0; i < accountList.size(); i++) {
+				moreCountList.add((String) ((HashMap) accountList.get(i)).get("account"));
+				morePwdList.add((String) ((HashMap) accountList.get(i)).get("password"));
+				moreUidList.add((String) ((HashMap) accountList.get(i)).get("uid"));
 			}
 			return true;
 		}
@@ -308,11 +307,11 @@ public class CyUserLoginFragment extends CyBaseFragment implements View.OnClickL
 			if (AccountStore.hasAccounts()) {
 				showAccountPopup();
 				//稍作延迟后再显示popupwindow
-				timer.schedule(new myPopupWindow(), 5);
+				timer.schedule(new ShowPopupTask(), 5);
 			} else {
 				if (UserFileStore.hasUsers()) {
 					showAccountPopup();
-					timer.schedule(new myPopupWindow(), 5);
+					timer.schedule(new ShowPopupTask(), 5);
 				} else {
 					showMsg("亲,快点登陆吧!");
 				}

@@ -44,15 +44,15 @@ class LoginHandler extends Handler {
                 int y = fragment.anchorRect.centerY() + fragment.anchorRect.height() / 2;
                 fragment.accountPopup.showAtLocation(fragment.addlLinearLayout, Gravity.NO_GRAVITY, x, y);
                 break;
-            case 51:
+            case CyUserLoginFragment.MSG_AUTO_LOGIN_TICK:
                 //自动登录计时
                 if (fragment.tickCount > 2) {
-                    fragment.handler.sendEmptyMessage(52);
+                    fragment.handler.sendEmptyMessage(CyUserLoginFragment.MSG_AUTO_LOGIN_STOP);
                     fragment.autoLoginRunning = false;
                 }
                 fragment.tickCount += 1;
                 break;
-            case 52:
+            case CyUserLoginFragment.MSG_AUTO_LOGIN_STOP:
                 //进行密码登录
                 fragment.username = fragment.usernameEdit.getText().toString().trim();
                 fragment.password = fragment.passwordEdit.getText().toString().trim();
