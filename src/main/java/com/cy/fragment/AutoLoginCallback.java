@@ -19,11 +19,11 @@ class AutoLoginCallback extends CyCallBackString {
     public void onResponse(String result) {
         if (result != null) {
             try {
-                CyLoginMessage lm3 = (CyLoginMessage) CyJSONParse.parseRegister(result);
-                if (lm3.getResult()) {
-                    fragment.sendData(4, lm3, fragment.handler);
+                CyLoginMessage lm = CyJSONParse.parseRegister(result);
+                if (lm.getResult()) {
+                    fragment.sendData(4, lm, fragment.handler);
                 } else {
-                    fragment.sendData(20, lm3.getMsg(), fragment.handler);
+                    fragment.sendData(20, lm.getMsg(), fragment.handler);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

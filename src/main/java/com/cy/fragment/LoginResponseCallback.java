@@ -14,39 +14,39 @@ class LoginResponseCallback extends CyCallBackString {
     private final String username;
     private final String password;
 
-    LoginResponseCallback(CyUserLoginFragment cyUserLoginFragment, String s, String s2) {
+    LoginResponseCallback(CyUserLoginFragment cyUserLoginFragment, String username, String password) {
         super();
         fragment = cyUserLoginFragment;
-        username = s;
-        password = s2;
+        this.username = username;
+        this.password = password;
     }
 
     @Override
     public void onResponse(String result) {
         if (result != null) {
             try {
-                CyLoginMessage lm2 = (CyLoginMessage) CyJSONParse.parseRegister(result);
-                if (lm2.getResult()) {
+                CyLoginMessage lm = CyJSONParse.parseRegister(result);
+                if (lm.getResult()) {
                     //保存登录信息
-                    CyAppConfig.gametoken = lm2.getGametoken();
-                    CyAppConfig.time = lm2.getTime();
-                    CyAppConfig.uid = lm2.getUid();
+                    CyAppConfig.gametoken = lm.getGametoken();
+                    CyAppConfig.time = lm.getTime();
+                    CyAppConfig.uid = lm.getUid();
                     CyAppConfig.userName = username;
-                    CyAppConfig.USERURL = lm2.getUserurl();
-                    CyAppConfig.ORDERURL = lm2.getOrderurl();
-                    CyAppConfig.LIBAOURL = lm2.getLibaourl();
-                    CyAppConfig.SERVICEURL = lm2.getServiceurl();
-                    CyAppConfig.TUIJIANURL = lm2.getTuijianurl();
+                    CyAppConfig.USERURL = lm.getUserurl();
+                    CyAppConfig.ORDERURL = lm.getOrderurl();
+                    CyAppConfig.LIBAOURL = lm.getLibaourl();
+                    CyAppConfig.SERVICEURL = lm.getServiceurl();
+                    CyAppConfig.TUIJIANURL = lm.getTuijianurl();
 
-                    fragment.mSeference.saveAccount(username, password, lm2.getUid());
-                    CyAppConfig.saveMap(username, password, lm2.getUid());
-                    CyUtils.saveSeferencegameuser(fragment.getActivity(), lm2);
+                    fragment.mSeference.saveAccount(username, password, lm.getUid());
+                    CyAppConfig.saveMap(username, password, lm.getUid());
+                    CyUtils.saveSeferencegameuser(fragment.getActivity(), lm);
                     CYApi.saveUserToSd(fragment.getActivity());    //将用户信息保存到sdcard上
-                    fragment.wrapaLoginInfo("success", lm2.getMsg(), username, lm2.getUid(), lm2.getTime(), lm2.getGametoken(), CyAppConfig.Sessid);
-                    fragment.sendData(5, lm2, fragment.handler);
+                    fragment.wrapaLoginInfo("success", lm.getMsg(), username, lm.getUid(), lm.getTime(), lm.getGametoken(), CyAppConfig.Sessid);
+                    fragment.sendData(5, lm, fragment.handler);
                     return;
                 }
-                fragment.sendData(20, lm2.getMsg(), fragment.handler);
+                fragment.sendData(20, lm.getMsg(), fragment.handler);
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -24,7 +24,7 @@ class PhoneRegisterResponseCallback extends CyCallBackString {
    public void onResponse(String response) {
       if(response != null) {
          try {
-            CyLoginMessage result = (CyLoginMessage)CyJSONParse.parseRegister(response);
+            CyLoginMessage result = CyJSONParse.parseRegister(response);
             if(result.getResult()) {
                // These globals must be set before the info is wrapped and code 4 is posted, since
                // later steps read them.

@@ -13,19 +13,18 @@ class RegisterResponseCallback extends CyCallBackString {
     private final String username;
     private final String password;
 
-    RegisterResponseCallback(CyUserRegisterFragment cyUserRegisterFragment, String s, String s2) {
+    RegisterResponseCallback(CyUserRegisterFragment cyUserRegisterFragment, String username, String password) {
         super();
         fragment = cyUserRegisterFragment;
-        username = s;
-        password = s2;
+        this.username = username;
+        this.password = password;
     }
 
     @Override
     public void onResponse(String result) {
         if (result != null) {
             try {
-                CyLoginMessage lm = (CyLoginMessage) CyJSONParse
-                        .parseRegister(result);
+                CyLoginMessage lm = CyJSONParse.parseRegister(result);
                 if (lm.getResult()) {
                     CyAppConfig.gametoken = lm.getGametoken();
                     CyAppConfig.time = lm.getTime();

@@ -21,7 +21,7 @@ class SmsCodeCallback extends CyCallBackString {
       // A null body is treated the same as a network failure.
       if(response != null) {
          try {
-            CyCodeMsg result = (CyCodeMsg)CyJSONParse.parseRequestSMS(response);
+            CyCodeMsg result = CyJSONParse.parseRequestSMS(response);
             if(result.getResult()) {
                this.owner.sendData(3, result, CyPhoneRegisterFragment.getHandler(this.owner));
             } else {
