@@ -28,7 +28,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public Button mBpay;
     public Button mBexit;
     public Button mBaccount;
-    public Button mPa;
+    public Button mBpay2;
     
     public    int appid=100000;  
 	public    String appkey="123456"; 
@@ -65,8 +65,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     	mBexit.setOnClickListener(this);
     	mBaccount = (Button)findViewById(R.id.account); 
     	mBaccount.setOnClickListener(this);
-    	mPa=(Button)findViewById(R.id.paybt2);
-    	mPa.setOnClickListener(this);
+    	mBpay2=(Button)findViewById(R.id.paybt2);
+    	mBpay2.setOnClickListener(this);
     	 
 	}
     /**
@@ -134,7 +134,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 			});
 		} else if (id == R.id.paybt) {
-			// The twelve strings are passed in the order CYApi.setExtData expects; "enterServer"
+			// The eleven strings are passed in the order CYApi.setExtData expects; "enterServer"
 			// is the event name.
 			CYApi.setExtData(MainActivity.this, "enterServer", "11", "奇遇天下", "99", "1","1区", "80",
 					"8", "逍遥", "21322220", "54456588");
